@@ -1,0 +1,30 @@
+package com.fendario.game.puzzle.picture1;
+
+import com.fendario.game.puzzle.picture1.model.ImageInfo;
+
+import java.util.Comparator;
+
+/**
+ * Orders ImageInfo entries by their url parsed as a long; a url that is not a number makes compare
+ * throw NumberFormatException.
+ */
+public class ScoreComparator implements Comparator {
+	  
+	boolean ascending;
+	
+	public ScoreComparator(boolean ascending) {
+	    this.ascending = ascending;
+	}
+	
+    @Override
+    public int compare(Object object1, Object object2) {
+    	Long val1 = Long.parseLong(((ImageInfo)object1).getUrl());
+	    	Long val2 = Long.parseLong(((ImageInfo)object2).getUrl());
+	    // With ascending true, smaller values come first, e.g. 5 before 9.
+	    if(ascending) {
+	    		return val1.compareTo(val2);
+	    } else {
+	    		return val2.compareTo(val1);
+	    }
+    }    
+}
