@@ -66,19 +66,19 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean> {
         // A missing best score hides that level's line instead of showing an empty value.
         if (activity.easyBest != null) {
             activity.easyView.setVisibility(View.VISIBLE);
-            activity.easyView.setText(activity.getString(R.string.high_score) + " " + activity.easyBest.getValue());
+            activity.easyView.setText(activity.getString(R.string.high_score) + " " + activity.easyBest.getTitle());
         } else {
             activity.easyView.setVisibility(View.GONE);
         }
         if (activity.hardBest != null) {
             activity.mediumView.setVisibility(View.VISIBLE);
-            activity.mediumView.setText(activity.getString(R.string.high_score) + " " + activity.hardBest.getValue());
+            activity.mediumView.setText(activity.getString(R.string.high_score) + " " + activity.hardBest.getTitle());
         } else {
             activity.mediumView.setVisibility(View.GONE);
         }
         if (activity.mediumBest != null) {
             activity.hardView.setVisibility(View.VISIBLE);
-            activity.hardView.setText(activity.getString(R.string.high_score) + " " + activity.mediumBest.getValue());
+            activity.hardView.setText(activity.getString(R.string.high_score) + " " + activity.mediumBest.getTitle());
         } else {
             activity.hardView.setVisibility(View.GONE);
         }

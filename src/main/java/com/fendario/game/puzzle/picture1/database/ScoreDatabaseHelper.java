@@ -38,12 +38,12 @@ public class ScoreDatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Creates no tables, so every Scores access relies on the table already existing; onUpgrade
-     * reruns this empty step.
+     * Creates the Scores table with the columns ScoreStore binds and reads; onUpgrade reruns this
+     * step, which keeps an existing table.
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-
+        db.execSQL("CREATE TABLE IF NOT EXISTS Scores (level TEXT, time TEXT, seconds INTEGER, moves INTEGER, hint_taken TEXT)");
     }
 
     @Override
