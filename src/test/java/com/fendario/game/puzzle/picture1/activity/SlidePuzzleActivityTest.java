@@ -149,6 +149,18 @@ public class SlidePuzzleActivityTest {
 	}
 
 	@Test
+	public void onlyTilesInLineWithTheBlankMoveAndAWholeRunSlides() {
+		SlidePuzzleActivity activity = start();
+		oneMoveFromWhole(activity);
+		drag(activity, 0, 0.8f, 0.8f);
+		assertEquals(0, activity.moveCount);
+
+		drag(activity, 2, 0, 0.8f);
+		assertEquals(1, activity.moveCount);
+		assertArrayEquals(new int[] {0, 1, -1, 3, 4, 2, 6, 8, 5}, positions(activity.tileView.getTiles()));
+	}
+
+	@Test
 	public void aRecreateKeepsTheBoardMovesTimerAndRetryShuffle() {
 		SlidePuzzleActivity activity = start();
 		int[] shuffle = positions(activity.tileView.getInitialState());
