@@ -51,8 +51,7 @@ public class SlidePuzzleActivity extends BaseActivity {
 	int currentIndex;
 	ArrayList photoList;
 	TileView tileView;
-
-	public com.google.android.gms.ads.f interstitialAd;
+	com.google.android.gms.ads.f interstitialAd;
 
 	private void loadAds() {
 		// Built as SettingsActivity builds its own: only when online and ads have not been removed.

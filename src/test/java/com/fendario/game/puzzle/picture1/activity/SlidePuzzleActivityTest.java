@@ -139,21 +139,13 @@ public class SlidePuzzleActivityTest {
 	}
 
 	@Test
-	public void aDragUnderHalfATileDoesNotMove() {
+	public void onlyATileInLineWithTheBlankDraggedPastHalfMovesAndAWholeRunSlides() {
 		SlidePuzzleActivity activity = start();
 		oneMoveFromWhole(activity);
 		drag(activity, 7, 0.4f, 0);
-		assertEquals(0, activity.moveCount);
-		assertNull(activity.tileView.getTiles()[8]);
-		assertFalse(activity.tileView.isRevealed());
-	}
-
-	@Test
-	public void onlyTilesInLineWithTheBlankMoveAndAWholeRunSlides() {
-		SlidePuzzleActivity activity = start();
-		oneMoveFromWhole(activity);
 		drag(activity, 0, 0.8f, 0.8f);
 		assertEquals(0, activity.moveCount);
+		assertNull(activity.tileView.getTiles()[8]);
 
 		drag(activity, 2, 0, 0.8f);
 		assertEquals(1, activity.moveCount);
