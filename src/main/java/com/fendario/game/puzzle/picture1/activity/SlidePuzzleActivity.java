@@ -74,6 +74,7 @@ public class SlidePuzzleActivity extends BaseActivity {
 
 	private void startNewGame() {
 		this.moveCount = 0;
+		this.restartView.setVisibility(View.GONE);
 		this.tileView.startGame(null, Preferences.getEmptyLocation(this.context), this.timeView);
 		this.startTimer(0);
 	}
@@ -91,7 +92,6 @@ public class SlidePuzzleActivity extends BaseActivity {
 		this.currentIndex++;
 		Preferences.savePhotoPosition(this.context, this.currentIndex);
 		this.tileView.setPhotoUrl((Integer)this.photoList.get(this.currentIndex));
-		this.restartView.setVisibility(View.GONE);
 		this.startNewGame();
 	}
 
@@ -206,7 +206,6 @@ public class SlidePuzzleActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// RESULT_OK means the difficulty changed, so a new game starts at the new size.
 		if(RESULT_OK==resultCode) {
-			this.restartView.setVisibility(View.GONE);
 			this.startNewGame();
 		}
 		this.tileView.refreshView();
