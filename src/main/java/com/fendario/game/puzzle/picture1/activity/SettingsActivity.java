@@ -471,7 +471,7 @@ public class SettingsActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-		// initialDifficulty is read in onCreate, including after recreation. If the stored level
+		// initialDifficulty is read in onCreate and kept across recreation. If the stored level
 		// differs from it, the caller gets RESULT_OK so it can react to the change. Otherwise the
 		// default back handling runs.
 		if (initialDifficulty == Preferences.getDifficultyLevel(context)) {
@@ -500,11 +500,12 @@ public class SettingsActivity extends BaseActivity {
 		
 		initViews();
 		// Read after initViews, which does not change the difficulty. This is the baseline that
-		// onBackPressed compares against.
+		// onBackPressed compares against; a recreation keeps the first one.
 		initialDifficulty = Preferences.getDifficultyLevel(context);
 		// Only the difficulty dialog is reopened after recreation. The location dialog is not
 		// tracked and stays closed.
 		if (savedInstanceState != null) {
+			initialDifficulty = savedInstanceState.getInt("initial_difficulty", initialDifficulty);
 			difficultyDialogShown = savedInstanceState.getBoolean("difficulty_dialog_shown");
 			
 			//reopen the difficulty dialog if it was showing
@@ -545,8 +546,9 @@ public class SettingsActivity extends BaseActivity {
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Read back in onCreate to reopen the difficulty dialog.
+		// Read back in onCreate to reopen the difficulty dialog and keep the level baseline.
 		outState.putBoolean("difficulty_dialog_shown", difficultyDialogShown);
+		outState.putInt("initial_difficulty", initialDifficulty);
 	}
 	
 	/**

@@ -163,6 +163,9 @@ public class SettingsActivityTest {
 				((TextView) confirm.findViewById(R.id.message_textview)).getText().toString());
 		confirm.findViewById(R.id.ok_button).performClick();
 		assertEquals(5, Preferences.getDifficultyLevel(settings));
+		// A rotation after the change still reports it.
+		controller.recreate();
+		settings = controller.get();
 		settings.onBackPressed();
 		assertTrue(settings.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
