@@ -84,8 +84,18 @@ public class SlidePuzzleActivity extends BaseActivity {
 	 */
 	void resetBoard() {
 		this.moveCount = 0;
-		this.tileView.restoreGame(this.tileView.takeSavedGame(0), Preferences.getEmptyLocation(this.context), this.timeView);
+		this.tileView.restoreGame(this.peekInitialState(), Preferences.getEmptyLocation(this.context), this.timeView);
 		this.startTimer(0);
+	}
+
+	/**
+	 * The shuffle in save slot 0; taking it empties the slot, so it is put back for the next retry
+	 * or recreate.
+	 */
+	private GameState peekInitialState() {
+		GameState initialState = this.tileView.takeSavedGame(0);
+		this.tileView.putSavedGame(0, initialState);
+		return initialState;
 	}
 
 	void loadNextPuzzle() {
@@ -196,7 +206,7 @@ public class SlidePuzzleActivity extends BaseActivity {
 	public void onSaveInstanceState(Bundle bundle) {
 		super.onSaveInstanceState(bundle);
 		bundle.putParcelableArray("tiles", this.tileView.getTiles());
-		bundle.putSerializable("initial_state", this.tileView.takeSavedGame(0));
+		bundle.putSerializable("initial_state", this.peekInitialState());
 		bundle.putInt("move_count", this.moveCount);
 		bundle.putLong("elapsed", SystemClock.elapsedRealtime() - this.timeView.getBase());
 	}

@@ -321,7 +321,7 @@ public class TileView extends View {
 					.valueOf(slotId))).getRows());
 			saveGame.setTiles(((GameState) savedGames.get(Integer
 					.valueOf(slotId))).getTiles());
-			savedGames.remove(Integer.valueOf(slotId + 1));
+			savedGames.remove(Integer.valueOf(slotId));
 		}
 		return saveGame;
 	}

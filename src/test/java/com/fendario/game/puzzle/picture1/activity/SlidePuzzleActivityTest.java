@@ -131,11 +131,17 @@ public class SlidePuzzleActivityTest {
 	public void retryBringsBackTheShuffleTheGameStartedWith() {
 		SlidePuzzleActivity activity = start();
 		int[] shuffle = positions(activity.tileView.getTiles());
+		activity.tileView.saveGame(1);
 		win(activity).findViewById(R.id.cancel_button).performClick();
 		assertArrayEquals(shuffle, positions(activity.tileView.getTiles()));
 		assertEquals(0, activity.moveCount);
 		assertFalse(activity.tileView.isRevealed());
 		assertEquals(View.GONE, activity.restartView.getVisibility());
+
+		// Taking slot 0 leaves the next slot's save, and a second retry finds the shuffle again.
+		assertArrayEquals(shuffle, positions(activity.tileView.takeSavedGame(1).getTiles()));
+		win(activity).findViewById(R.id.cancel_button).performClick();
+		assertArrayEquals(shuffle, positions(activity.tileView.getTiles()));
 	}
 
 	@Test
