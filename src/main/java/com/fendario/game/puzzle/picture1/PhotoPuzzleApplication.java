@@ -31,15 +31,14 @@ public class PhotoPuzzleApplication extends Application {
 	
 	// Copies the bundled database into the databases folder when that folder does not exist yet.
 	private void copyDatabase() {
+		 final String destPath = "/data/data/"+ getPackageName() +"/databases";
+		 final File destFolder = new File(destPath);
+		 final File newDBFile = new File(destFolder +"/photopuzzle.db");
 		 try {
-			   final String destPath = "/data/data/"+ getPackageName() +"/databases";
-			   final File destFolder = new File(destPath);
-			   
 			   // The copy runs only when the databases folder is missing, so an existing folder
 			   // without the file is never refilled.
 			   if(!destFolder.exists()) {
 				   destFolder.mkdir();
-				   final File newDBFile = new File(destFolder +"/photopuzzle.db");
 				   if(!newDBFile.exists()) {
 					   newDBFile.createNewFile();				   
 				   }
@@ -58,7 +57,10 @@ public class PhotoPuzzleApplication extends Application {
 				   os.close();
 			   }
 		  } catch(Exception e) {
-
+			  // A failed copy leaves no empty or partial file, nor the folder it made, so the next
+			  // start copies again.
+			  newDBFile.delete();
+			  destFolder.delete();
 		  }
 	}
 	

@@ -149,6 +149,9 @@ public class ScoreStore {
                 c.moveToNext();
             }
         }
+        if (c != null) {
+            c.close();
+        }
 
         return list;
     }

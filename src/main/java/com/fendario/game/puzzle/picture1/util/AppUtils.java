@@ -91,8 +91,11 @@ public class AppUtils {
                 if (player == null) {
                     player = new MediaPlayer();
                 }
-                // A gameId of 0 keeps the previously opened clip descriptor.
+                // A gameId of 0 keeps the previously opened clip descriptor; another closes it.
                 if (gameId != 0) {
+                    if (clipFd != null) {
+                        clipFd.close();
+                    }
                     clipFd = context.getResources().openRawResourceFd(gameId);
                 }
 
