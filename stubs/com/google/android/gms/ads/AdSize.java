@@ -1,9 +1,9 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad network's banner size; g is the banner size AppUtils.showAds asks for.
+ * Stand-in for the ad network's banner size; BANNER is the size AppUtils.showAds asks for.
  */
 public class AdSize {
 
-	public static final AdSize g = new AdSize();
+	public static final AdSize BANNER = new AdSize();
 }

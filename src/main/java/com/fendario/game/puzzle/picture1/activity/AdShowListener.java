@@ -1,8 +1,8 @@
 package com.fendario.game.puzzle.picture1.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdShowListener extends a_2 {
+class AdShowListener extends AdListener {
     final SlidePuzzleActivity activity;
 
     AdShowListener(SlidePuzzleActivity activity) {
@@ -11,9 +11,9 @@ class AdShowListener extends a_2 {
     }
 
     @Override
-    public void a() {
-        if (activity.interstitialAd.a()) {
-            activity.interstitialAd.b();
+    public void onAdLoaded() {
+        if (activity.interstitialAd.isLoaded()) {
+            activity.interstitialAd.show();
         }
     }
 }

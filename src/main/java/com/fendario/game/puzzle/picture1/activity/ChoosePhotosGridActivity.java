@@ -7,6 +7,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.chartboost.sdk.Chartboost;
 import com.fendario.game.puzzle.picture1.BaseActivity;
 import com.fendario.game.puzzle.picture1.R;
 import com.fendario.game.puzzle.picture1.adapter.PhotoGridAdapter;
@@ -31,12 +32,12 @@ public class ChoosePhotosGridActivity extends BaseActivity {
 	private RelativeLayout adContainer;
 	
 	private ArrayList photos;
-	private com.chartboost.sdk.c chartboost;
+	private Chartboost chartboost;
 	
 	@Override
 	public void onBackPressed() {
-		// Back handling in the base class runs only when chartboost.f() returns false.
-		if(!this.chartboost.f()) {
+		// Back handling in the base class runs only when Chartboost has no ad open to close.
+		if(!this.chartboost.onBackPressed()) {
 			super.onBackPressed();
 		}
 	}
@@ -89,8 +90,8 @@ public class ChoosePhotosGridActivity extends BaseActivity {
 		
 		// onStart, onStop, onBackPressed and onDestroy all use chartboost, so it must be assigned
 		// before any of them runs.
-		this.chartboost = com.chartboost.sdk.c.a();
-		this.chartboost.a(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE", null);
+		this.chartboost = Chartboost.sharedChartboost();
+		this.chartboost.onCreate(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE", null);
  	}
 	
     @Override
@@ -98,7 +99,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
     	// Teardown runs only while context is non-null, and it clears context.
     	if(this.context!=null) {
     		this.context = null;
-    		this.chartboost.d(this);
+    		this.chartboost.onDestroy(this);
 	    	super.onDestroy();
     	}
     }
@@ -106,13 +107,13 @@ public class ChoosePhotosGridActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		this.chartboost.a(this);
-		this.chartboost.i();
+		this.chartboost.onStart(this);
+		this.chartboost.startSession();
 	}
 
 	@Override
 	protected void onStop() {
 		super.onStop();
-		this.chartboost.c(this);
+		this.chartboost.onStop(this);
 	}
 }

@@ -20,7 +20,8 @@ import com.fendario.game.puzzle.picture1.PhotoPuzzleApplication;
 import com.fendario.game.puzzle.picture1.R;
 import com.fendario.game.puzzle.picture1.util.AppUtils;
 import com.fendario.game.puzzle.picture1.util.Preferences;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class SettingsActivity extends BaseActivity {
 
@@ -61,7 +62,7 @@ public class SettingsActivity extends BaseActivity {
 	 */
 	private int difficultyLevel = 0; // 3:Easy ; 4:Medium ; 5:Hard
 	
-	public com.google.android.gms.ads.f adView ;
+	public InterstitialAd interstitialAd ;
 	
 	/**
 	 * Listener to the radio buttons and rows of the option dialogs
@@ -258,15 +259,15 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	private void loadAds() {
-		// An ad view is built only when online and ads have not been removed. Otherwise adView
-		// stays null.
+		// An interstitial ad is built only when online and ads have not been removed. Otherwise
+		// interstitialAd stays null.
 		if(AppUtils.isNetworkConnected(context) && !Preferences.isAdsRemoved(context) ) {
 			
-			adView = new com.google.android.gms.ads.f(this);
-		    adView.a(ADS_ID);
-		    b_2 adRequest = new com.google.android.gms.ads.d().a();
-		    adView.a(adRequest);
-		    adView.a(new SettingsAdListener(this));
+			interstitialAd = new InterstitialAd(this);
+		    interstitialAd.setAdUnitId(ADS_ID);
+		    AdRequest adRequest = new AdRequest.Builder().build();
+		    interstitialAd.loadAd(adRequest);
+		    interstitialAd.setAdListener(new SettingsAdListener(this));
 			
 		} 		
 	}
@@ -525,7 +526,7 @@ public class SettingsActivity extends BaseActivity {
 				dialog2.dismiss();
 				dialog2 = null;
 			}
-			adView = null;
+			interstitialAd = null;
 			firstLocationRadio = null;
 			lastLocationRadio = null;
 			randomLocationRadio = null;

@@ -1,18 +1,18 @@
 package com.fendario.game.puzzle.picture1.activity;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class SettingsAdListener extends a_2 {
+class SettingsAdListener extends AdListener {
 	final SettingsActivity activity;
 
 	SettingsAdListener(SettingsActivity sa){
 		this.activity = sa;
 	}
 	@Override
-	public void a() {
-		// Calls b() only when a() reports true.
-		if (activity.adView.a()) {
-			activity.adView.b();
+	public void onAdLoaded() {
+		// Shows the ad only once it is loaded.
+		if (activity.interstitialAd.isLoaded()) {
+			activity.interstitialAd.show();
 		}
 	}
 }

@@ -23,6 +23,8 @@ import com.fendario.game.puzzle.picture1.model.ImageInfo;
 import com.fendario.game.puzzle.picture1.photo.PhotoRepository;
 import com.fendario.game.puzzle.picture1.util.AppUtils;
 import com.fendario.game.puzzle.picture1.util.Preferences;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,15 +53,15 @@ public class SlidePuzzleActivity extends BaseActivity {
 	int currentIndex;
 	ArrayList photoList;
 	TileView tileView;
-	com.google.android.gms.ads.f interstitialAd;
+	InterstitialAd interstitialAd;
 
 	private void loadAds() {
 		// Built as SettingsActivity builds its own: only when online and ads have not been removed.
 		if(AppUtils.isNetworkConnected(this.context) && !Preferences.isAdsRemoved(this.context)) {
-			this.interstitialAd = new com.google.android.gms.ads.f(this);
-			this.interstitialAd.a(ADS_ID);
-			this.interstitialAd.a(new com.google.android.gms.ads.d().a());
-			this.interstitialAd.a(new AdShowListener(this));
+			this.interstitialAd = new InterstitialAd(this);
+			this.interstitialAd.setAdUnitId(ADS_ID);
+			this.interstitialAd.loadAd(new AdRequest.Builder().build());
+			this.interstitialAd.setAdListener(new AdShowListener(this));
 		}
 	}
 

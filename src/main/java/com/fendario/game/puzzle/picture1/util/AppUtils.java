@@ -150,7 +150,7 @@ public class AppUtils {
             // The cast requires context to be an Activity.
             AdView adView = new AdView((android.app.Activity) context);
 
-            adView.setAdSize(AdSize.g);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
             adView.loadAd(adRequest);
             relativeLayoutAdsContainer.removeAllViews();

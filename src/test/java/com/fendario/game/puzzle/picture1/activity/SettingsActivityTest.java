@@ -174,12 +174,12 @@ public class SettingsActivityTest {
 	@Test
 	public void theInterstitialIsBuiltOnlineAndTheBannerHidesWhenAdsAreRemoved() {
 		SettingsActivity settings = start(false);
-		assertNotNull(settings.adView);
+		assertNotNull(settings.interstitialAd);
 		assertEquals(View.VISIBLE, settings.findViewById(R.id.bottom_ads_view).getVisibility());
 
 		settings.getSharedPreferences("setting_puzzle_pref", Context.MODE_PRIVATE).edit().putBoolean("ads_removed", true).commit();
 		settings = start(false);
-		assertNull(settings.adView);
+		assertNull(settings.interstitialAd);
 		assertEquals(View.GONE, settings.findViewById(R.id.bottom_ads_view).getVisibility());
 	}
 }
