@@ -68,7 +68,7 @@ public class ChoosePhotosGridActivity extends BaseActivity {
 	
 	private void initViews() {
 		this.adContainer = (RelativeLayout)this.findViewById(R.id.bottom_ads_view);
-		this.bottomContainer = (View)this.findViewById(R.id.bottom_container_view);
+		this.bottomContainer = this.findViewById(R.id.bottom_container_view);
 		this.errorView = (TextView)this.findViewById(R.id.error_textview);
 		this.gridView = (GridView)this.findViewById(R.id.grid_view);
 		this.gridView.setOnItemClickListener(new PhotoItemClickListener(this));

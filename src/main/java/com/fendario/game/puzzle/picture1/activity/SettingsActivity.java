@@ -70,7 +70,7 @@ public class SettingsActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new SettingsClickListener(this); 
 	
 	private void shareText(String title, String text) {
-		Intent share = new Intent(android.content.Intent.ACTION_SEND);
+		Intent share = new Intent(Intent.ACTION_SEND);
 		share.setType("text/plain");
 		share.putExtra(Intent.EXTRA_SUBJECT, title);
 		share.putExtra(Intent.EXTRA_TEXT, text);
@@ -537,8 +537,6 @@ public class SettingsActivity extends BaseActivity {
 			vibrationCheckBox = null;
 			hintCheckBox = null;
 			locationTextView = null;
-			soundCheckBox = null;
-			hintCheckBox =null;
 			context = null;
 			super.onDestroy();
 		}
@@ -556,8 +554,7 @@ public class SettingsActivity extends BaseActivity {
 	 * This method handles view on click event.
 	 */
 	public void viewClickHandler(View view) {
-		int viewId = view.getId();
-		switch (viewId) {
+		switch (view.getId()) {
 		case R.id.difficulty_layout:
 			showDifficultyDialog(getString(R.string.difficulti_level), null, null, null, false);
 			// Set after showing, so onSaveInstanceState records the dialog as open if the activity

@@ -16,7 +16,7 @@ class SettingsOptionsKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Only dismiss the dialog when back is pressed
-        if (android.view.KeyEvent.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             dialog.dismiss();
         }
 

@@ -10,7 +10,7 @@ class SettingsPopupKeyListener implements DialogInterface.OnKeyListener {
     }
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (android.view.KeyEvent.KEYCODE_BACK == keyCode) {
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
             dialog.dismiss();
         }
         // Back dismisses; returning false still lets the dialog handle that key itself afterwards.

@@ -248,8 +248,6 @@ public class TileView extends View {
 
 			invalidateColumn();
 		}
-
-		return;
 	}
 
 	private void initPaint() {
@@ -315,13 +313,10 @@ public class TileView extends View {
 		// Returns null when nothing has been saved since the last clear.
 		if (savedGames != null) {
 			saveGame = new GameState();
-			saveGame.setColumns(((GameState) savedGames.get(Integer
-					.valueOf(slotId))).getColumns());
-			saveGame.setRows(((GameState) savedGames.get(Integer
-					.valueOf(slotId))).getRows());
-			saveGame.setTiles(((GameState) savedGames.get(Integer
-					.valueOf(slotId))).getTiles());
-			savedGames.remove(Integer.valueOf(slotId));
+			saveGame.setColumns(((GameState) savedGames.get(slotId)).getColumns());
+			saveGame.setRows(((GameState) savedGames.get(slotId)).getRows());
+			saveGame.setTiles(((GameState) savedGames.get(slotId)).getTiles());
+			savedGames.remove(slotId);
 		}
 		return saveGame;
 	}
@@ -353,7 +348,6 @@ public class TileView extends View {
 		touchY = y;
 		dragOffsetX = 0;
 		dragOffsetY = 0;
-		return;
 	}
 
 	public void putSavedGame(int slotId, GameState saveGame) {
@@ -456,7 +450,6 @@ public class TileView extends View {
 				for (int i = 0; i < this.gridSize * 100; i++) {
 					moveEmptyTile(rand.nextInt(4));
 				}
-				this.initialState = null;
 				// This copy is what restoreTiles and save slot 0 return to; it must not share Tile
 				// objects with the live board.
 				this.initialState = new Tile[this.tiles.length];
@@ -486,7 +479,7 @@ public class TileView extends View {
 				// Count disordered tiles so that we can evaluate on solving.
 				countMisplacedTiles();
 				for (int i = 0; i < tileCount; i++) {
-					if ((tiles)[i] == null) {
+					if (tiles[i] == null) {
 						this.emptyIndex = i;
 						break;
 					}
@@ -696,7 +689,7 @@ public class TileView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		// If the chosen resource gives no usable bitmap, the app icon is drawn instead.
-		if (photo == null || (photo != null && photo.isRecycled())) {
+		if (photo == null || photo.isRecycled()) {
 			photo = loadScaledBitmap(this.getContext(), photoResId, getWidth(),
 					getHeight());
 		}
@@ -796,8 +789,7 @@ public class TileView extends View {
 		Context context = this.getContext();
 		// Loading here, once the size is known, lets the first draw already have the photo.
 		if (width > 0 && height > 0) {
-			if (photo == null
-					|| (photo != null && photo.isRecycled())) {
+			if (photo == null || photo.isRecycled()) {
 				photo = loadScaledBitmap(context, photoResId, width, height);
 			}
 			if (photo == null || photo.isRecycled()) {

@@ -86,7 +86,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
 		
-		final Integer photo = (Integer)this.getPhoto(position);
+		final Integer photo = this.getPhoto(position);
 		PhotoViewHolder holder = (PhotoViewHolder)convertView.getTag();
 		
 		// Decodes again on every bind, including recycled cells; a null bitmap falls back to the

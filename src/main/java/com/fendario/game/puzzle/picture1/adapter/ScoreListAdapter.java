@@ -76,7 +76,7 @@ public class ScoreListAdapter extends BaseAdapter {
 		
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) { 
-		final ImageInfo score = (ImageInfo)this.getScore(position);	
+		final ImageInfo score = this.getScore(position);	
 		if(convertView==null) {
 			convertView = this.inflater.inflate(R.layout.scorelist_layout, null);
 			ScoreViewHolder holder = new ScoreViewHolder(); 

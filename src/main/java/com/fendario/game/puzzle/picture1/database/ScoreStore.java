@@ -96,9 +96,7 @@ public class ScoreStore {
         int result = ScoreDatabaseHelper.getInstance(context).delete(
                 "Scores", where, new String[]{String.valueOf(level)});
         // True only when at least one row for the level was removed.
-        boolean success = result > 0;
-
-        return success;
+        return result > 0;
     }
 
     public static synchronized ImageInfo getBestScore(final Context context,

@@ -170,16 +170,15 @@ public class AppUtils {
         }
         // The low four bits hold the screen size class, so large and xlarge screens both count as
         // tablets.
-        return (context.getResources().getConfiguration().screenLayout & 0x0f) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 
     public static Object[] swapElements(Object[] list, int element1Index, int element2Index) {
         // Swaps in place and returns the same array. An out-of-range index leaves it unchanged.
         if (element1Index < list.length && element2Index < list.length && element1Index >= 0 && element2Index >= 0) {
             Object element = list[element1Index];
-            element = list[element1Index];
             list[element1Index] = list[element2Index];
-            list[element2Index] = (Object) element;
+            list[element2Index] = element;
         }
         return list;
     }
