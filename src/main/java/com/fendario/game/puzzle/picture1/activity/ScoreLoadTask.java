@@ -24,8 +24,8 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean> {
     protected Boolean loadScores(Void... params) {
         try {
             activity.easyBest = ScoreStore.getBestScore(activity.context, "easy_level");
-            activity.hardBest = ScoreStore.getBestScore(activity.context, "medium_levelD");
-            activity.mediumBest = ScoreStore.getBestScore(activity.context, "hard_level");
+            activity.mediumBest = ScoreStore.getBestScore(activity.context, "medium_levelD");
+            activity.hardBest = ScoreStore.getBestScore(activity.context, "hard_level");
         } catch (Exception eX) {
             eX.printStackTrace();
             return false;
@@ -70,15 +70,15 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean> {
         } else {
             activity.easyView.setVisibility(View.GONE);
         }
-        if (activity.hardBest != null) {
+        if (activity.mediumBest != null) {
             activity.mediumView.setVisibility(View.VISIBLE);
-            activity.mediumView.setText(activity.getString(R.string.high_score) + " " + activity.hardBest.getTitle());
+            activity.mediumView.setText(activity.getString(R.string.high_score) + " " + activity.mediumBest.getTitle());
         } else {
             activity.mediumView.setVisibility(View.GONE);
         }
-        if (activity.mediumBest != null) {
+        if (activity.hardBest != null) {
             activity.hardView.setVisibility(View.VISIBLE);
-            activity.hardView.setText(activity.getString(R.string.high_score) + " " + activity.mediumBest.getTitle());
+            activity.hardView.setText(activity.getString(R.string.high_score) + " " + activity.hardBest.getTitle());
         } else {
             activity.hardView.setVisibility(View.GONE);
         }
