@@ -23,6 +23,6 @@ class DifficultyClickListener implements View.OnClickListener {
 
         activity.setDifficulty(this.level);
         activity.updateDifficultyText();
-        activity.dialog2.dismiss();
+        activity.dialog.dismiss();
     }
 }

@@ -10,8 +10,8 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ChoosePhotosGridActivity activity;
 
-	PhotoItemClickListener(ChoosePhotosGridActivity pic) {
-		this.activity = pic;
+	PhotoItemClickListener(ChoosePhotosGridActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

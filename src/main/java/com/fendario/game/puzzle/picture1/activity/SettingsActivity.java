@@ -26,7 +26,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class SettingsActivity extends BaseActivity {
 
 	Context context;
-	Dialog dialog2;
+	Dialog dialog;
 	boolean gameRunning;
 	boolean difficultyDialogShown;
 
@@ -109,25 +109,25 @@ public class SettingsActivity extends BaseActivity {
 		// them; it also writes the stored level back to preferences unchanged.
 		restoreDifficulty();
 		
-		// Only one option dialog exists at a time: any previous one is dismissed before dialog2 is
-		// replaced, so dialog2 always refers to the dialog on screen.
-		if(dialog2 != null) {
-			dialog2.dismiss();
-			dialog2 = null ;
+		// Only one option dialog exists at a time: any previous one is dismissed before it is
+		// replaced, so dialog always refers to the dialog on screen.
+		if(dialog != null) {
+			dialog.dismiss();
+			dialog = null ;
 		}
 		
 		// The translucent, title-less theme lets the inflated layout draw its own title bar.
-		dialog2 = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-		dialog2.setContentView(currentLayout);
+		dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+		dialog.setContentView(currentLayout);
 				
 		// Outside touches do not close the dialog. Back is handled by the key listener instead.
-		dialog2.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 		// Handler to the back key pressed on Dialog Box.
 		
-		dialog2.setOnKeyListener(new SettingsPopupKeyListener(this));
+		dialog.setOnKeyListener(new SettingsPopupKeyListener(this));
 		// Only the difficulty dialog gets a dismiss listener.
-		dialog2.setOnDismissListener(new DialogDismissListener(this));
-		dialog2.show();
+		dialog.setOnDismissListener(new DialogDismissListener(this));
+		dialog.show();
 	}
 	
 	/**
@@ -160,19 +160,19 @@ public class SettingsActivity extends BaseActivity {
 		// outside 0..2 leaves every radio unchecked.
 		restoreLocation();
 		
-		if(dialog2 != null) {
-			dialog2.dismiss();
-			dialog2 = null ;
+		if(dialog != null) {
+			dialog.dismiss();
+			dialog = null ;
 		}
 		
-		dialog2 = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-		dialog2.setContentView(currentLayout);
+		dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+		dialog.setContentView(currentLayout);
 				
-		dialog2.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(false);
 		// Handler to the back key pressed on Dialog Box.
 		
-		dialog2.setOnKeyListener(new SettingsOptionsKeyListener(this));
-		dialog2.show();
+		dialog.setOnKeyListener(new SettingsOptionsKeyListener(this));
+		dialog.show();
 		
 		
 		
@@ -190,14 +190,14 @@ public class SettingsActivity extends BaseActivity {
 		Button okButton = (Button) currentLayout.findViewById(R.id.ok_button);
 		Button cancelButton = (Button) currentLayout.findViewById(R.id.cancel_button);
 
-		if(dialog2 != null) {
-			dialog2.dismiss();
-			dialog2 = null ;
+		if(dialog != null) {
+			dialog.dismiss();
+			dialog = null ;
 		}
-		dialog2 = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
-		dialog2.setContentView(currentLayout);
-		dialog2.setOnKeyListener(new SettingsBackKeyListener(this));		
-		dialog2.setCanceledOnTouchOutside(false);
+		dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);
+		dialog.setContentView(currentLayout);
+		dialog.setOnKeyListener(new SettingsBackKeyListener(this));		
+		dialog.setCanceledOnTouchOutside(false);
 		tvTitle.setText(title);
 		tvMessage.setText(
 				message
@@ -217,7 +217,7 @@ public class SettingsActivity extends BaseActivity {
 		// The OK button applies the difficulty passed in, not the currently stored one.
 		okButton.setOnClickListener(new DifficultyClickListener(this, difficulty));
 		cancelButton.setOnClickListener(new SettingsDismissClickListener(this));
-		dialog2.show();
+		dialog.show();
 	}
 	
 	/**
@@ -520,11 +520,11 @@ public class SettingsActivity extends BaseActivity {
 	public void onDestroy() {
 		// Teardown runs only while context is still set.
 		if (context != null) {
-			if (dialog2 != null) {
+			if (dialog != null) {
 				// The dialog is dismissed before the activity goes away so its window does not
 				// outlive it.
-				dialog2.dismiss();
-				dialog2 = null;
+				dialog.dismiss();
+				dialog = null;
 			}
 			interstitialAd = null;
 			firstLocationRadio = null;

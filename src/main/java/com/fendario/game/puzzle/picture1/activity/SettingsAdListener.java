@@ -5,8 +5,8 @@ import com.google.android.gms.ads.AdListener;
 class SettingsAdListener extends AdListener {
 	final SettingsActivity activity;
 
-	SettingsAdListener(SettingsActivity sa){
-		this.activity = sa;
+	SettingsAdListener(SettingsActivity activity){
+		this.activity = activity;
 	}
 	@Override
 	public void onAdLoaded() {

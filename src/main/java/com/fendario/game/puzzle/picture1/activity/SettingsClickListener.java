@@ -8,8 +8,8 @@ import com.fendario.game.puzzle.picture1.util.Preferences;
 class SettingsClickListener implements View.OnClickListener {
 	final SettingsActivity activity;
 
-	SettingsClickListener(SettingsActivity sa) {
-		this.activity = sa;
+	SettingsClickListener(SettingsActivity activity) {
+		this.activity = activity;
 	}
 
 	// Difficulty levels are the grid sizes 3, 4 and 5.
@@ -32,7 +32,7 @@ class SettingsClickListener implements View.OnClickListener {
 			} else {
 				activity.setDifficulty(3);
 				activity.updateDifficultyText();
-				activity.dialog2.dismiss();
+				activity.dialog.dismiss();
 			}
 			break;
 		case R.id.medium:
@@ -48,7 +48,7 @@ class SettingsClickListener implements View.OnClickListener {
 			} else {
 				activity.setDifficulty(4);
 				activity.updateDifficultyText();
-				activity.dialog2.dismiss();
+				activity.dialog.dismiss();
 			}
 			break;
 		case R.id.hard:
@@ -64,7 +64,7 @@ class SettingsClickListener implements View.OnClickListener {
 			} else {
 				activity.setDifficulty(5);
 				activity.updateDifficultyText();
-				activity.dialog2.dismiss();
+				activity.dialog.dismiss();
 			}
 			break;
 		// Start location changes never need confirmation, even during a game.
@@ -72,19 +72,19 @@ class SettingsClickListener implements View.OnClickListener {
 		case R.id.first_radiobutton:
 			activity.setLocation(0);
 			activity.updateLocationText();
-			activity.dialog2.dismiss();
+			activity.dialog.dismiss();
 			break;
 		case R.id.last:
 		case R.id.last_radiobutton:
 			activity.setLocation(1);
 			activity.updateLocationText();
-			activity.dialog2.dismiss();
+			activity.dialog.dismiss();
 			break;
 		case R.id.random:
 		case R.id.random_radiobutton:
 			activity.setLocation(2);
 			activity.updateLocationText();
-			activity.dialog2.dismiss();
+			activity.dialog.dismiss();
 			break;
 		default:
 			break;

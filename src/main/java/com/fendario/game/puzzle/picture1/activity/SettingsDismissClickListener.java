@@ -12,7 +12,7 @@ class SettingsDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Closes dialog2 without calling setDifficulty, so the stored level stays as it was.
-        activity.dialog2.dismiss();
+        // Closes the dialog without calling setDifficulty, so the stored level stays as it was.
+        activity.dialog.dismiss();
     }
 }

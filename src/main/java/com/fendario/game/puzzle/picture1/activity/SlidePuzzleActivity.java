@@ -103,7 +103,7 @@ public class SlidePuzzleActivity extends BaseActivity {
 	void loadNextPuzzle() {
 		this.currentIndex++;
 		Preferences.savePhotoPosition(this.context, this.currentIndex);
-		this.tileView.setPhotoUrl((Integer)this.photoList.get(this.currentIndex));
+		this.tileView.setPhotoResId((Integer)this.photoList.get(this.currentIndex));
 		this.startNewGame();
 	}
 
@@ -187,7 +187,7 @@ public class SlidePuzzleActivity extends BaseActivity {
 
 		this.photoList = PhotoRepository.getInstance().getPhotos();
 		this.currentIndex = Preferences.getPhotoPosition(this.context);
-		this.tileView.setPhotoUrl((Integer)this.photoList.get(this.currentIndex));
+		this.tileView.setPhotoResId((Integer)this.photoList.get(this.currentIndex));
 		this.loadAds();
 
 		if(savedInstanceState==null) {

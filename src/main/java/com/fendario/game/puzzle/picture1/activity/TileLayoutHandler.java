@@ -4,25 +4,25 @@ import android.os.Handler;
 import android.os.Message;
 
 class TileLayoutHandler extends Handler {
-    final TileView activity;
+    final TileView tileView;
 
-    TileLayoutHandler(TileView activity) {
+    TileLayoutHandler(TileView tileView) {
         super();
-        this.activity = activity;
+        this.tileView = tileView;
     }
 
     // Retries until the view has a size, then starts the game
     @Override
     public void handleMessage(Message msg) {
-        if(activity.getWidth() > 0 && activity.getHeight() > 0){
-            activity.startGame(activity.loadedTiles, activity.startPosition, activity.timer);
+        if(tileView.getWidth() > 0 && tileView.getHeight() > 0){
+            tileView.startGame(tileView.loadedTiles, tileView.startPosition, tileView.timer);
 
             // Clears any still-queued retry after the game has started.
-            activity.handler.removeMessages(1);
+            tileView.handler.removeMessages(1);
         } else {
             // Re-posts message 1 in 5 ms; polling continues until width and height are both above
             // zero.
-            activity.handler.sendEmptyMessageDelayed(1, 5L);
+            tileView.handler.sendEmptyMessageDelayed(1, 5L);
         }
     }
 }

@@ -799,7 +799,7 @@ public class TileView extends View {
 		}
 	}
 
-	public void setPhotoUrl(int photoResId) {
+	public void setPhotoResId(int photoResId) {
 		// A photo that is already loaded is kept until it is recycled, so this affects only later
 		// loads.
 		this.photoResId = photoResId;

@@ -17,15 +17,15 @@ public class ScoreStore {
      * throws.
      */
     public static synchronized int getBestScoreValue(ArrayList list) {
-        ArrayList theApps = new ArrayList<>(list);
-        Collections.sort(theApps, new ScoreComparator(true));
+        ArrayList sortedScores = new ArrayList<>(list);
+        Collections.sort(sortedScores, new ScoreComparator(true));
 
         int score = 0;
 
-        if (theApps != null) {
+        if (sortedScores != null) {
             // For lists from getScores, count is the row position, so this yields the best row's
             // position.
-            score = ((ImageInfo) theApps.get(0)).getCount();
+            score = ((ImageInfo) sortedScores.get(0)).getCount();
         }
 
         return score;
@@ -106,11 +106,11 @@ public class ScoreStore {
 
         ArrayList list = getScores(context, level);
         if (null != list) {
-            ArrayList theApps = new ArrayList<>(list);
-            Collections.sort(theApps, new ScoreComparator(true));
+            ArrayList sortedScores = new ArrayList<>(list);
+            Collections.sort(sortedScores, new ScoreComparator(true));
 
-            if (theApps != null) {
-                bestScore = (ImageInfo) theApps.get(0);
+            if (sortedScores != null) {
+                bestScore = (ImageInfo) sortedScores.get(0);
             }
         }
 

@@ -82,21 +82,21 @@ public class AppUtils {
     }
 
     /**
-     * All callers share one static player. Only track 1 (the clip from gameId) and track 3
+     * All callers share one static player. Only track 1 (the clip from soundResId) and track 3
      * (applause) pick a source. Exceptions are swallowed, so a failure just plays nothing.
      */
-    public static void playSound(Context context, final int gameId, final int track, final boolean repeat) {
+    public static void playSound(Context context, final int soundResId, final int track, final boolean repeat) {
         try {
             if (context != null) {
                 if (player == null) {
                     player = new MediaPlayer();
                 }
-                // A gameId of 0 keeps the previously opened clip descriptor; another closes it.
-                if (gameId != 0) {
+                // A soundResId of 0 keeps the previously opened clip descriptor; another closes it.
+                if (soundResId != 0) {
                     if (clipFd != null) {
                         clipFd.close();
                     }
-                    clipFd = context.getResources().openRawResourceFd(gameId);
+                    clipFd = context.getResources().openRawResourceFd(soundResId);
                 }
 
                 // The applause descriptor is opened once and reused for every later call.
@@ -127,7 +127,7 @@ public class AppUtils {
         }
     }
 
-    public static void vibrate(Context context, long veratetime) {
+    public static void vibrate(Context context, long vibrateTime) {
 
         if (vibrator == null) {
             vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
@@ -135,10 +135,10 @@ public class AppUtils {
         long milliseconds = 0;
         if (vibrator != null) {
             // A time of 0 means the default 50 ms pulse.
-            if (veratetime == 0) {
+            if (vibrateTime == 0) {
                 milliseconds = 50;
             } else {
-                milliseconds = veratetime;
+                milliseconds = vibrateTime;
             }
             vibrator.vibrate(milliseconds);
         }

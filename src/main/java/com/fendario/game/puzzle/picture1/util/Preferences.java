@@ -62,13 +62,9 @@ public class Preferences {
 
     }
 
-    /**
-     * The value is stored as the enabled flag that isSoundEnabled reads, despite the parameter
-     * name.
-     */
-    public static void saveSoundEnabled(Context context, Boolean musicMutedValue) {
+    public static void saveSoundEnabled(Context context, Boolean soundEnabled) {
         SharedPreferences.Editor editor = context.getSharedPreferences("setting_puzzle_pref", Context.MODE_PRIVATE).edit();
-        editor.putBoolean("sound_enable_disable", musicMutedValue);
+        editor.putBoolean("sound_enable_disable", soundEnabled);
         editor.commit();
     }
 
