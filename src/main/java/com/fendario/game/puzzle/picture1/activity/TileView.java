@@ -313,8 +313,8 @@ public class TileView extends View {
 		// Returns null when nothing has been saved since the last clear.
 		if (savedGames != null) {
 			saveGame = new GameState();
-			saveGame.setColumns(((GameState) savedGames.get(slotId)).getColumns());
-			saveGame.setRows(((GameState) savedGames.get(slotId)).getRows());
+			saveGame.setEmptyIndex(((GameState) savedGames.get(slotId)).getEmptyIndex());
+			saveGame.setMoveCount(((GameState) savedGames.get(slotId)).getMoveCount());
 			saveGame.setTiles(((GameState) savedGames.get(slotId)).getTiles());
 			savedGames.remove(slotId);
 		}
@@ -358,10 +358,8 @@ public class TileView extends View {
 	}
 
 	public void restoreGame(GameState saveGame, int position, Chronometer timer) {
-		// GameState reuses its fields: rows carries moveCount and columns carries emptyIndex, the
-		// same way saveGame and startGame write them.
-		this.moveCount = saveGame.getRows();
-		this.emptyIndex = saveGame.getColumns();
+		this.moveCount = saveGame.getMoveCount();
+		this.emptyIndex = saveGame.getEmptyIndex();
 		this.timer = timer;
 		selectedIndex = -1;
 		revealed = false;
@@ -466,8 +464,8 @@ public class TileView extends View {
 				this.savedEmptyIndex = this.emptyIndex;
 				clearSavedGames();
 				GameState saveGame = new GameState();
-				saveGame.setColumns(emptyIndex);
-				saveGame.setRows(moveCount);
+				saveGame.setEmptyIndex(emptyIndex);
+				saveGame.setMoveCount(moveCount);
 				saveGame.setTiles(this.initialState);
 				putSavedGame(0, saveGame);
 			} else {
@@ -637,8 +635,8 @@ public class TileView extends View {
 	 */
 	public void saveGame(int slotId) {
 		GameState saveGame = new GameState();
-		saveGame.setColumns(emptyIndex);
-		saveGame.setRows(moveCount);
+		saveGame.setEmptyIndex(emptyIndex);
+		saveGame.setMoveCount(moveCount);
 		// The copy is taken so that later play does not change the slot.
 		Tile[] clone = new Tile[this.tiles.length];
 		for (int i = 0; i < this.tiles.length; i++) {

@@ -5,33 +5,33 @@ import com.fendario.game.puzzle.picture1.activity.Tile;
 import java.io.Serializable;
 
 /**
- * Holds the grid size and tiles for a saved puzzle. The array is stored by reference, and Tile
- * must be Serializable too.
+ * Holds the move count, blank cell and tiles for a saved puzzle. The array is stored by
+ * reference, and Tile must be Serializable too.
  */
 public class GameState implements Serializable {
-    private int rows;
+    private int moveCount;
 
-    public int getRows() {
-        return this.rows;
+    public int getMoveCount() {
+        return this.moveCount;
     }
 
-    public void setRows(int rows) {
-        this.rows = rows;
+    public void setMoveCount(int moveCount) {
+        this.moveCount = moveCount;
     }
 
     public void setTiles(Tile[] tiles) {
         this.tiles = tiles;
     }
 
-    public int getColumns() {
-        return columns;
+    public int getEmptyIndex() {
+        return emptyIndex;
     }
 
-    public void setColumns(int columns) {
-        this.columns = columns;
+    public void setEmptyIndex(int emptyIndex) {
+        this.emptyIndex = emptyIndex;
     }
 
-    private int columns;
+    private int emptyIndex;
 
     private Tile[] tiles;
 
