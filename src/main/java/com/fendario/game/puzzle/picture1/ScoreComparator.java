@@ -5,8 +5,8 @@ import com.fendario.game.puzzle.picture1.model.ImageInfo;
 import java.util.Comparator;
 
 /**
- * Orders ImageInfo entries by their url parsed as a long; a url that is not a number makes compare
- * throw NumberFormatException.
+ * Orders ImageInfo entries by their seconds parsed as a long; seconds that are not a number make
+ * compare throw NumberFormatException.
  */
 public class ScoreComparator implements Comparator {
 	  
@@ -18,8 +18,8 @@ public class ScoreComparator implements Comparator {
 	
     @Override
     public int compare(Object object1, Object object2) {
-    	Long val1 = Long.parseLong(((ImageInfo)object1).getUrl());
-	    	Long val2 = Long.parseLong(((ImageInfo)object2).getUrl());
+    	Long val1 = Long.parseLong(((ImageInfo)object1).getSeconds());
+	    	Long val2 = Long.parseLong(((ImageInfo)object2).getSeconds());
 	    // With ascending true, smaller values come first, e.g. 5 before 9.
 	    if(ascending) {
 	    		return val1.compareTo(val2);

@@ -66,19 +66,19 @@ public class ScoreLoadTask extends AsyncTask<Void, Void, Boolean> {
         // A missing best score hides that level's line instead of showing an empty value.
         if (activity.easyBest != null) {
             activity.easyView.setVisibility(View.VISIBLE);
-            activity.easyView.setText(activity.getString(R.string.high_score) + " " + activity.easyBest.getTitle());
+            activity.easyView.setText(activity.getString(R.string.high_score) + " " + activity.easyBest.getTime());
         } else {
             activity.easyView.setVisibility(View.GONE);
         }
         if (activity.mediumBest != null) {
             activity.mediumView.setVisibility(View.VISIBLE);
-            activity.mediumView.setText(activity.getString(R.string.high_score) + " " + activity.mediumBest.getTitle());
+            activity.mediumView.setText(activity.getString(R.string.high_score) + " " + activity.mediumBest.getTime());
         } else {
             activity.mediumView.setVisibility(View.GONE);
         }
         if (activity.hardBest != null) {
             activity.hardView.setVisibility(View.VISIBLE);
-            activity.hardView.setText(activity.getString(R.string.high_score) + " " + activity.hardBest.getTitle());
+            activity.hardView.setText(activity.getString(R.string.high_score) + " " + activity.hardBest.getTime());
         } else {
             activity.hardView.setVisibility(View.GONE);
         }

@@ -123,11 +123,11 @@ public class SlidePuzzleActivity extends BaseActivity {
 	private void showWin() {
 		this.timeView.stop();
 		ImageInfo score = new ImageInfo();
-		score.setSummary(LEVEL_KEYS[this.tileView.gridSize - 3]);
-		score.setTitle(this.timeView.getText().toString());
-		score.setUrl(String.valueOf((SystemClock.elapsedRealtime() - this.timeView.getBase()) / 1000));
-		score.setLabel(String.valueOf(this.moveCount));
-		score.setDetail(String.valueOf(Preferences.isShowHintEnabled(this.context)));
+		score.setLevel(LEVEL_KEYS[this.tileView.gridSize - 3]);
+		score.setTime(this.timeView.getText().toString());
+		score.setSeconds(String.valueOf((SystemClock.elapsedRealtime() - this.timeView.getBase()) / 1000));
+		score.setMoves(String.valueOf(this.moveCount));
+		score.setHintTaken(String.valueOf(Preferences.isShowHintEnabled(this.context)));
 		ScoreStore.saveScore(this.context, score);
 
 		// The overlay swallows touches on the solved board until a retry or the next picture.

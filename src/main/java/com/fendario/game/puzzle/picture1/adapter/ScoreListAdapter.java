@@ -13,8 +13,8 @@ import com.fendario.game.puzzle.picture1.model.ImageInfo;
 import java.util.ArrayList;
 
 /**
- * List of ImageInfo rows: label fills the moves column, title the time column, and detail the
- * help-taken column. The selected row gets a border.
+ * List of ImageInfo rows: moves, time and hintTaken fill the moves, time and help-taken
+ * columns. The selected row gets a border.
  */
 public class ScoreListAdapter extends BaseAdapter {
 	
@@ -92,13 +92,13 @@ public class ScoreListAdapter extends BaseAdapter {
 		
 		// A null score leaves a recycled row showing whatever it last displayed.
 		if(holder!=null && score!=null) {
-			holder.movesView.setText(score.getLabel());
-			holder.timeView.setText(score.getTitle());
+			holder.movesView.setText(score.getMoves());
+			holder.timeView.setText(score.getTime());
 			// Row numbers are 1-based.
 			holder.numberView.setText(String.valueOf((position+1)));
 			
-			// Only "true", in any letter case, counts as help taken; a null detail throws.
-			if(score.getDetail().equalsIgnoreCase("true")) {
+			// Only "true", in any letter case, counts as help taken; a null hintTaken throws.
+			if(score.getHintTaken().equalsIgnoreCase("true")) {
 				holder.helpView.setText(this.yesText);
 			} else {
 				holder.helpView.setText(this.noText);

@@ -23,9 +23,8 @@ public class ScoreStore {
         int score = 0;
 
         if (sortedScores != null) {
-            // For lists from getScores, count is the row position, so this yields the best row's
-            // position.
-            score = ((ImageInfo) sortedScores.get(0)).getCount();
+            // For lists from getScores, this is the best row's position.
+            score = ((ImageInfo) sortedScores.get(0)).getPosition();
         }
 
         return score;
@@ -56,13 +55,13 @@ public class ScoreStore {
                 db.setLockingEnabled(false);
 
                 helper.prepareForInsert();
-                // Mapping: summary→level, title→time, url→seconds, label→moves, detail→hint_taken;
-                // getScores reads the columns back the same way.
-                helper.bind(levelIndex, score.getSummary());
-                helper.bind(timeIndex, score.getTitle());
-                helper.bind(secondsIndex, score.getUrl());
-                helper.bind(movesIndex, score.getLabel());
-                helper.bind(hintTakenIndex, score.getDetail());
+                // Each field goes to its column (hintTaken to hint_taken); getScores reads the
+                // columns back the same way.
+                helper.bind(levelIndex, score.getLevel());
+                helper.bind(timeIndex, score.getTime());
+                helper.bind(secondsIndex, score.getSeconds());
+                helper.bind(movesIndex, score.getMoves());
+                helper.bind(hintTakenIndex, score.getHintTaken());
                 helper.execute();
 
                 db.setTransactionSuccessful();
@@ -135,14 +134,14 @@ public class ScoreStore {
 
             for (int i = 0; i < c.getCount(); i++) {
                 ImageInfo s = new ImageInfo();
-                s.setSummary(c.getString(c.getColumnIndex("level")));
-                s.setTitle(c.getString(c.getColumnIndex("time")));
-                s.setUrl(c.getString(c.getColumnIndex("seconds")));
-                s.setLabel(c.getString(c.getColumnIndex("moves")));
-                s.setDetail(c.getString(c.getColumnIndex("hint_taken")));
+                s.setLevel(c.getString(c.getColumnIndex("level")));
+                s.setTime(c.getString(c.getColumnIndex("time")));
+                s.setSeconds(c.getString(c.getColumnIndex("seconds")));
+                s.setMoves(c.getString(c.getColumnIndex("moves")));
+                s.setHintTaken(c.getString(c.getColumnIndex("hint_taken")));
 
-                // Count records the row's position in cursor order, starting at 0.
-                s.setCount(i);
+                // Position records the row's place in cursor order, starting at 0.
+                s.setPosition(i);
                 list.add(s);
                 c.moveToNext();
             }

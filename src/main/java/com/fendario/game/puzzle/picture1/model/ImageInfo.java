@@ -3,67 +3,67 @@ package com.fendario.game.puzzle.picture1.model;
 import java.io.Serializable;
 
 /**
- * Serializable holder for one image's text fields, url and count. Each field stays null or zero
- * until its setter is called.
+ * Serializable holder for one game's score: its level, time, seconds, moves, whether a hint was
+ * taken, and its position in a list. Each field stays null or zero until its setter is called.
  */
 public class ImageInfo implements Serializable {
-    private String label;
+    private String moves;
 
-    public String getLabel() {
-        return label;
+    public String getMoves() {
+        return moves;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setMoves(String moves) {
+        this.moves = moves;
     }
 
-    private String detail;
+    private String hintTaken;
 
-    public String getDetail() {
-        return detail;
+    public String getHintTaken() {
+        return hintTaken;
     }
 
-    public void setDetail(String detail) {
-        this.detail = detail;
+    public void setHintTaken(String hintTaken) {
+        this.hintTaken = hintTaken;
     }
 
-    private int count;
+    private int position;
 
-    public int getCount() {
-        return count;
+    public int getPosition() {
+        return position;
     }
 
-    private String title;
+    private String time;
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setTime(String time) {
+        this.time = time;
     }
 
-    public String getTitle() {
-        return this.title;
+    public String getTime() {
+        return this.time;
     }
 
-    private String url;
+    private String seconds;
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setSeconds(String seconds) {
+        this.seconds = seconds;
     }
 
-    public String getUrl() {
-        return this.url;
+    public String getSeconds() {
+        return this.seconds;
     }
 
-    private String summary;
+    private String level;
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setLevel(String level) {
+        this.level = level;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getLevel() {
+        return level;
     }
 }

@@ -50,11 +50,11 @@ public class ScoresTest {
 
 	private void save(String level, String time, int seconds, int moves, boolean hints) {
 		ImageInfo score = new ImageInfo();
-		score.setSummary(level);
-		score.setTitle(time);
-		score.setUrl(String.valueOf(seconds));
-		score.setLabel(String.valueOf(moves));
-		score.setDetail(String.valueOf(hints));
+		score.setLevel(level);
+		score.setTime(time);
+		score.setSeconds(String.valueOf(seconds));
+		score.setMoves(String.valueOf(moves));
+		score.setHintTaken(String.valueOf(hints));
 		assertTrue(ScoreStore.saveScore(app, score));
 	}
 

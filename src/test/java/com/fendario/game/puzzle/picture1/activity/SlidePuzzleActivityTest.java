@@ -103,7 +103,7 @@ public class SlidePuzzleActivityTest {
 		assertEquals(View.VISIBLE, activity.restartView.getVisibility());
 		ArrayList scores = ScoreStore.getScores(activity, "easy_level");
 		assertEquals(1, scores.size());
-		assertEquals("1", ((ImageInfo) scores.get(0)).getLabel());
+		assertEquals("1", ((ImageInfo) scores.get(0)).getMoves());
 
 		idle(10000);
 		Dialog dialog = ShadowDialog.getLatestDialog();
