@@ -1,7 +1,8 @@
 package com.google.android.gms.ads;
 
 /**
- * Stand-in for the ad network's banner request; no ad network is reached and no ad is shown.
+ * Stand-in for the ad network's request, for the banner and the interstitial alike; no ad network
+ * is reached and no ad is shown.
  */
 public class AdRequest {
 
